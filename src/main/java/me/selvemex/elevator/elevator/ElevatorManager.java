@@ -49,6 +49,8 @@ public class ElevatorManager {
 	}
 	
 	public void deleteElevator(String elevatorID){
+		// The stored key is the ID as created; IDs typed in commands match it ignoring case.
+		elevatorID = getElevator(elevatorID).getElevatorID();
 		for(Block b : getElevator(elevatorID).getFloors())
 		{
 			floors.remove(b);
@@ -67,7 +69,7 @@ public class ElevatorManager {
 	
 	public boolean elevatorHasFloor(String elevatorID, Location floor){
 		
-		for(Block loc : floors){
+		for(Block loc : getElevator(elevatorID).getFloors()){
 			if(floor.getBlock().equals(loc))
 			{
 				return true;
