@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, STONE, DIAMOND_BLOCK, GOLD_BLOCK, DIAMOND(false);
+	AIR, STONE, DIAMOND_BLOCK, DIAMOND(false);
 
 	private final boolean block;
 

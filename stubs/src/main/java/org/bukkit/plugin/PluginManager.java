@@ -53,7 +53,7 @@ public class PluginManager {
 	 * it again.
 	 */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin loadPlugin(File source) throws Exception {
+	public void loadPlugin(File source) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { source.toURI().toURL() }, getClass().getClassLoader());
 		Map<String, Object> description;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -65,16 +65,16 @@ public class PluginManager {
 		Map<String, Object> names = (Map<String, Object>) description.get("commands");
 		for (String command : names == null ? new ArrayList<String>() : names.keySet()) {
 			commands.put(command.toLowerCase(), new PluginCommand(command, plugin));
+			server.getLogger().info(name + " registered the command /" + command);
 		}
 		plugins.add(plugin);
-		server.getLogger().info("Enabling " + name + " with the commands " + commands.keySet());
+		server.getLogger().info("Enabling " + name);
 		try {
 			plugin.onEnable();
 		} catch (Throwable e) {
 			server.getLogger().log(Level.SEVERE, "Error while enabling " + name, e);
 			disablePlugin(plugin);
 		}
-		return plugin;
 	}
 
 	public PluginCommand getCommand(String name) {
