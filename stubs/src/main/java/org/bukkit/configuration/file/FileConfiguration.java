@@ -21,12 +21,10 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration {
 	protected Map<String, Object> root = new LinkedHashMap<String, Object>();
 	private FileConfiguration defaults;
-	private boolean copyDefaults;
 
 	public class Options {
-		/** With true, save also writes the defaults that are not set. */
+		/** A missing key is read from the defaults either way, and the plug-in saves no settings. */
 		public Options copyDefaults(boolean value) {
-			copyDefaults = value;
 			return this;
 		}
 	}
@@ -97,23 +95,11 @@ public class FileConfiguration {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> merge(Map<String, Object> defaults, Map<String, Object> values) {
-		Map<String, Object> merged = new LinkedHashMap<String, Object>(defaults);
-		for (Map.Entry<String, Object> e : values.entrySet()) {
-			Object d = merged.get(e.getKey());
-			merged.put(e.getKey(), d instanceof Map && e.getValue() instanceof Map
-					? merge((Map<String, Object>) d, (Map<String, Object>) e.getValue()) : e.getValue());
-		}
-		return merged;
-	}
-
 	public void save(File file) throws IOException {
-		Map<String, Object> data = copyDefaults && defaults != null ? merge(defaults.root, root) : root;
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
-			new Yaml(options).dump(data, writer);
+			new Yaml(options).dump(root, writer);
 		}
 	}
 }
