@@ -30,9 +30,10 @@ public class Main extends JavaPlugin {
 		getCommand("elevator").setExecutor(commandInstance);
 		Bukkit.getPluginManager().registerEvents(new SneakEvent(), this);
 		Bukkit.getPluginManager().registerEvents(new JumpEvent(), this);
-		// This reads the plugin's own getConfig(), not the file manager's. Material.valueOf throws
-		// IllegalArgumentException for a name that is not a Material constant.
-		if (!Material.valueOf(getConfig().getString("elevator_block")).isBlock()) {
+		// This reads the plugin's own getConfig(), not the file manager's. Material.getMaterial gives
+		// null for a name that is not a Material constant.
+		Material elevatorBlock = Material.getMaterial(getConfig().getString("elevator_block"));
+		if (elevatorBlock == null || !elevatorBlock.isBlock()) {
 			Bukkit.getLogger().warning(
 					"You can only use blocks as elevator blocks, " + getConfig().getString("elevator_block") + " is not a valid block. Plugin shutting down.");
 			Bukkit.getPluginManager().disablePlugin(this);

@@ -113,7 +113,7 @@ public class ElevatorTest {
 	public void createStoresTheElevatorAndItsOwner() throws Exception {
 		start();
 		run(WORLD);
-		assertTrue(run("as steve elevator create lift").contains("[steve] [Elevator] Elevator lift created."));
+		assertEquals("[steve] [Elevator] Elevator lift created.\n", run("as steve elevator create lift"));
 		assertTrue(database().contains("lift:\n  elevatorID: lift\n  owner: steve\n"));
 	}
 

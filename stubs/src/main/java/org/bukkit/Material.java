@@ -14,6 +14,16 @@ public enum Material {
 		this.block = block;
 	}
 
+	/** The constant with exactly this name, or null. */
+	public static Material getMaterial(String name) {
+		for (Material material : values()) {
+			if (material.name().equals(name)) {
+				return material;
+			}
+		}
+		return null;
+	}
+
 	public boolean isBlock() {
 		return block;
 	}

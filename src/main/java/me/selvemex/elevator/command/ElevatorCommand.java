@@ -165,6 +165,6 @@ public class ElevatorCommand implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

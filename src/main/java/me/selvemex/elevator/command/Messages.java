@@ -115,9 +115,9 @@ public class Messages {
 		for (String s : config.getStringList("messages.info.info")) {
 			if (count == 1) {
 				if (s.contains("[floorsLocations]")) {
-					// On the first line, the template text itself is still sent, with no
-					// placeholders replaced, and the floor list follows it.
-					player.sendMessage(Main.prefix + ChatColor.translateAlternateColorCodes('&', s));
+					// On the first line, the template text itself is still sent, with its placeholders
+					// replaced and [floorsLocations] left out, and the floor list follows it.
+					player.sendMessage(Main.prefix + ChatColor.translateAlternateColorCodes('&', s).replace("[floorsLocations]", "").replace("[elevatorID]", elevatorID).replace("[floorsCount]", Core.getElevatorManager().getElevator(elevatorID).getFloors().size() + "").replace("[elevatorOwner]", Core.getElevatorManager().getElevator(elevatorID).getOwner()));
 					int a = 1;
 					for (Block b : Core.getElevatorManager().getElevator(elevatorID).getFloors()) {
 						// Numbering starts at 1 and follows getFloors order, for example "1 -

@@ -24,9 +24,9 @@ public class ElevatorManager {
 		
 		this.elevators = new ArrayList<Elevator>();
 		this.floors = new ArrayList<Block>();
-		// "elevator_block" must name a Material constant exactly, or valueOf throws when the
-		// manager is built.
-		this.elevatorBlock = Material.valueOf(Main.plugin.getConfig().getString("elevator_block"));
+		// "elevator_block" must name a Material constant exactly; any other name leaves it null, and
+		// Main then disables the plugin.
+		this.elevatorBlock = Material.getMaterial(Main.plugin.getConfig().getString("elevator_block"));
 	}
 
 

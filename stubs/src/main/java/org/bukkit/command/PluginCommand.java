@@ -20,10 +20,10 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Hands the typed command to the executor; the answer it returns is not used. */
+	/** Hands the typed command to the executor; when it answers false, the usage /LABEL is sent. */
 	public void execute(CommandSender sender, String label, String[] args) {
-		if (executor != null) {
-			executor.onCommand(sender, this, label, args);
+		if (executor != null && !executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage("/" + label);
 		}
 	}
 }
