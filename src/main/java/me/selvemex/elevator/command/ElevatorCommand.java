@@ -83,10 +83,10 @@ public class ElevatorCommand implements CommandExecutor {
 							Core.getElevatorManager().deleteElevator(args[1]);
 							player.sendMessage(Messages.elevatorDeleted(args[1]));
 						} else {
-							player.sendMessage(Messages.elevatorNoExistsOnDelte(args[1]));
+							player.sendMessage(Messages.elevatorNotExistsOnDelete(args[1]));
 						}
 					} else {
-						player.sendMessage(Messages.noElevatorIDOnDelte());
+						player.sendMessage(Messages.noElevatorIDOnDelete());
 					}
 				} else {
 					player.sendMessage(Messages.noPermission());
@@ -105,7 +105,7 @@ public class ElevatorCommand implements CommandExecutor {
 								player.sendMessage(Messages.hasNoFloorHere(args[1]));
 							}
 						} else {
-							player.sendMessage(Messages.elevatorNoExsitsOnElevaroDelte(args[1]));
+							player.sendMessage(Messages.elevatorNotExistsOnFloorRemove(args[1]));
 						}
 					} else {
 						player.sendMessage(Messages.noElevatorIDOnFloorRemove());
@@ -158,7 +158,7 @@ public class ElevatorCommand implements CommandExecutor {
 							}
 						}
 					} else {
-						player.sendMessage(Messages.elevatorNoExistsOnInfo(args[1]));
+						player.sendMessage(Messages.elevatorNotExistsOnInfo(args[1]));
 					}
 				} else {
 					player.sendMessage(Messages.noElevatorIDOnInfo());

@@ -60,11 +60,11 @@ public class Messages {
 		return Main.prefix + ChatColor.translateAlternateColorCodes('&', config.getString("messages.add_elevator_floor.floor_created")).replace("[elevatorID]", elevatorID);
 	}
 	
-	public static String noElevatorIDOnDelte() {
+	public static String noElevatorIDOnDelete() {
 		return Main.prefix + ChatColor.translateAlternateColorCodes('&', config.getString("messages.delete_elevator.no_elevatorID"));
 	}
 	
-	public static String elevatorNoExistsOnDelte(String elevatorID) {
+	public static String elevatorNotExistsOnDelete(String elevatorID) {
 		return Main.prefix + ChatColor.translateAlternateColorCodes('&', config.getString("messages.delete_elevator.elevator_not_exists")).replace("[elevatorID]", elevatorID);
 	}
 	
@@ -80,7 +80,7 @@ public class Messages {
 		return Main.prefix + ChatColor.translateAlternateColorCodes('&', config.getString("messages.remove_floor.has_no_floor")).replace("[elevatorID]", elevatorID);
 	}
 	
-	public static String elevatorNoExsitsOnElevaroDelte(String elevatorID) {
+	public static String elevatorNotExistsOnFloorRemove(String elevatorID) {
 		return Main.prefix + ChatColor.translateAlternateColorCodes('&', config.getString("messages.remove_floor.elevator_not_exists")).replace("[elevatorID]", elevatorID);
 	}
 	
@@ -92,7 +92,7 @@ public class Messages {
 		return Main.prefix + ChatColor.translateAlternateColorCodes('&', config.getString("messages.info.no_elevatorID"));
 	}
 	
-	public static String elevatorNoExistsOnInfo(String elevatorID) {
+	public static String elevatorNotExistsOnInfo(String elevatorID) {
 		return Main.prefix + ChatColor.translateAlternateColorCodes('&', config.getString("messages.info.elevator_not_exists")).replace("[elevatorID]", elevatorID);
 	}
 	
