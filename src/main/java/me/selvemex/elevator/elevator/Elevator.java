@@ -38,8 +38,8 @@ public class Elevator {
 		if(!startup)
 		{
 		if(!fManager.getDatabase().contains(elevatorID)){
-			fManager.getDatabase().set(((elevatorID)+".elevatorID"), elevatorID);
-			fManager.getDatabase().set(((elevatorID)+".owner"), owner);
+			fManager.getDatabase().set(elevatorID+".elevatorID", elevatorID);
+			fManager.getDatabase().set(elevatorID+".owner", owner);
 			fManager.saveDatabase();
 			}
 		}
@@ -67,7 +67,7 @@ public class Elevator {
 			else
 			{
 				List<String> f = fManager.getDatabase().getStringList(elevatorID+".floors");
-				f.add((UtilsAPI.transformLocationToString(floor)));
+				f.add(UtilsAPI.transformLocationToString(floor));
 				fManager.getDatabase().set(elevatorID+".floors", f);
 				fManager.saveDatabase();
 				

@@ -29,7 +29,7 @@ public class JumpEvent implements Listener{
 	{
 		
 	// A jump shows as an upward move while still on the ground over an elevator block.
-	if(b.getType() == (Core.getElevatorManager().getElevatorBlock()) && from.getY() < to.getY()){
+	if(b.getType() == Core.getElevatorManager().getElevatorBlock() && from.getY() < to.getY()){
 		// Scans upward from one above the current floor, staying below y 245. It stops at the
 		// first higher floor of the same elevator.
 		for(int i = b.getLocation().getBlockY()+1; i < 245; i++){
@@ -37,7 +37,7 @@ public class JumpEvent implements Listener{
 			Location l = new Location(loc.getWorld(),loc.getX(),i,loc.getZ(), loc.getYaw(), loc.getPitch());
 			Block tempB = l.getBlock();
 			
-			if((tempB.getType() == (Core.getElevatorManager().getElevatorBlock())) && Core.getElevatorManager().floorExists(loc)){
+			if(tempB.getType() == Core.getElevatorManager().getElevatorBlock() && Core.getElevatorManager().floorExists(loc)){
 				Elevator el = Core.getElevatorManager().getElevatorByBlock(loc.getBlock());
 				
 				

@@ -24,7 +24,7 @@ public class SneakEvent implements Listener {
 		
 		// isSneaking still gives the state before the toggle, so false means the player just
 		// started sneaking.
-		if(!player.isSneaking() && b.getType() == (Core.getElevatorManager().getElevatorBlock())){
+		if(!player.isSneaking() && b.getType() == Core.getElevatorManager().getElevatorBlock()){
 			
 			// Scans downward from one below the current floor to y 1. The first lower floor of the
 			// same elevator is the target.
@@ -33,7 +33,7 @@ public class SneakEvent implements Listener {
 				Location l = new Location(loc.getWorld(),loc.getX(),i,loc.getZ(), loc.getYaw(), loc.getPitch());
 				Block tempB = l.getBlock();
 				
-				if((tempB.getType() == (Core.getElevatorManager().getElevatorBlock())) && Core.getElevatorManager().floorExists(loc)){
+				if(tempB.getType() == Core.getElevatorManager().getElevatorBlock() && Core.getElevatorManager().floorExists(loc)){
 					Elevator el = Core.getElevatorManager().getElevatorByBlock(loc.getBlock());
 					
 					
